@@ -8,7 +8,7 @@ public class MakeBeidouData {
 
     /**
      * Both overloads throw NumberFormatException if deviceId or type is not a decimal integer, or
-     * a coordinate is not a number.
+     * a coordinate is not a number, and IllegalArgumentException if dateString is not a date.
      */
     public static String makeOneBeidouData(String deviceId, String type, String longitudeDouble, String latitudeDouble, String dateString) {
         return makeOneBeidouData(Integer.parseInt(deviceId), Integer.parseInt(type), Double.parseDouble(longitudeDouble), Double.parseDouble(latitudeDouble), dateString);
@@ -71,8 +71,8 @@ public class MakeBeidouData {
 
     /**
      * Encodes each field as one byte. For example, "2020-11-20 12:11:11" gives "140b140c0b0b".
-     * Calendar months start at 0, hence the +1. If parsing fails, the message is printed and "" is
-     * returned, so the packet carries no time bytes.
+     * Calendar months start at 0, hence the +1. If parsing fails, IllegalArgumentException is thrown,
+     * so no packet is built without its time bytes.
      */
     private static String getHexDate(String dateString) {
         try {
@@ -87,9 +87,8 @@ public class MakeBeidouData {
                     + getHex(date.get(Calendar.SECOND));
             return time;
         } catch (Exception e) {
-            System.out.println(e.getMessage());
+            throw new IllegalArgumentException(e.getMessage(), e);
         }
-        return "";
     }
 
     /**

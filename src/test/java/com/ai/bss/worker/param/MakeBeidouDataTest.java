@@ -55,14 +55,14 @@ class MakeBeidouDataTest {
     }
 
     @Test
-    void badNumbersThrowAndABadDateLeavesOutTheTime() {
+    void badNumbersAndABadDateThrow() {
         assertThatThrownBy(() -> MakeBeidouData.makeOneBeidouData("11x", "1", "1", "1", "2020-11-20 12:11:11"))
                 .isInstanceOf(NumberFormatException.class);
         assertThatThrownBy(() -> MakeBeidouData.makeOneBeidouData("1", "one", "1", "1", "2020-11-20 12:11:11"))
                 .isInstanceOf(NumberFormatException.class);
         assertThatThrownBy(() -> MakeBeidouData.makeOneBeidouData("1", "1", "east", "1", "2020-11-20 12:11:11"))
                 .isInstanceOf(NumberFormatException.class);
-        assertThat(MakeBeidouData.makeOneBeidouData(112233, 2, 121.2343434, 34.32323, "20.11.2020"))
-                .isEqualTo(HEAD + "a2" + "02" + COORDS + "0000" + "f9" + "00" + "20");
+        assertThatThrownBy(() -> MakeBeidouData.makeOneBeidouData(112233, 2, 121.2343434, 34.32323, "20.11.2020"))
+                .isInstanceOf(IllegalArgumentException.class).hasMessageContaining("20.11.2020");
     }
 }
