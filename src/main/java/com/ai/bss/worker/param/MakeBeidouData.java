@@ -79,13 +79,12 @@ public class MakeBeidouData {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Calendar date = Calendar.getInstance();
             date.setTime(sdf.parse(dateString));
-            String time = getHex(date.get(Calendar.YEAR) - 2000)
+            return getHex(date.get(Calendar.YEAR) - 2000)
                     + getHex(date.get(Calendar.MONTH) + 1)
                     + getHex(date.get(Calendar.DAY_OF_MONTH))
                     + getHex(date.get(Calendar.HOUR_OF_DAY))
                     + getHex(date.get(Calendar.MINUTE))
                     + getHex(date.get(Calendar.SECOND));
-            return time;
         } catch (Exception e) {
             throw new IllegalArgumentException(e.getMessage(), e);
         }
@@ -111,8 +110,7 @@ public class MakeBeidouData {
         BigDecimal littleSecondBigDecimal = b1.setScale(0, BigDecimal.ROUND_HALF_UP);
         int littleSecond = littleSecondBigDecimal.intValue();
 
-        String value = getHex(degree) + getHex(minutes) + getHex(second) + getHex(littleSecond);
-        return value;
+        return getHex(degree) + getHex(minutes) + getHex(second) + getHex(littleSecond);
     }
 
     /**
