@@ -97,17 +97,17 @@ public class MakeBeidouData {
      * is 0a.
      */
     private static String getHexCoord(double data) {
-        BigDecimal b1 = new BigDecimal(String.valueOf(data));
-        BigDecimal degreeBigDecimal = b1.setScale(0, BigDecimal.ROUND_DOWN);
+        BigDecimal remainder = new BigDecimal(String.valueOf(data));
+        BigDecimal degreeBigDecimal = remainder.setScale(0, BigDecimal.ROUND_DOWN);
         int degree = degreeBigDecimal.intValue();
-        b1 = b1.subtract(degreeBigDecimal).multiply(new BigDecimal("60"));
-        BigDecimal minutesBigDecimal = b1.setScale(0, BigDecimal.ROUND_DOWN);
+        remainder = remainder.subtract(degreeBigDecimal).multiply(new BigDecimal("60"));
+        BigDecimal minutesBigDecimal = remainder.setScale(0, BigDecimal.ROUND_DOWN);
         int minutes = minutesBigDecimal.intValue();
-        b1 = b1.subtract(minutesBigDecimal).multiply(new BigDecimal("60"));
-        BigDecimal secondBigDecimal = b1.setScale(0, BigDecimal.ROUND_DOWN);
+        remainder = remainder.subtract(minutesBigDecimal).multiply(new BigDecimal("60"));
+        BigDecimal secondBigDecimal = remainder.setScale(0, BigDecimal.ROUND_DOWN);
         int second = secondBigDecimal.intValue();
-        b1 = b1.subtract(secondBigDecimal).multiply(new BigDecimal("10"));
-        BigDecimal littleSecondBigDecimal = b1.setScale(0, BigDecimal.ROUND_HALF_UP);
+        remainder = remainder.subtract(secondBigDecimal).multiply(new BigDecimal("10"));
+        BigDecimal littleSecondBigDecimal = remainder.setScale(0, BigDecimal.ROUND_HALF_UP);
         int littleSecond = littleSecondBigDecimal.intValue();
 
         return getHex(degree) + getHex(minutes) + getHex(second) + getHex(littleSecond);
