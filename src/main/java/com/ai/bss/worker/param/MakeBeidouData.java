@@ -150,7 +150,7 @@ public class MakeBeidouData {
      * Same layout as makeOneBeidouData, but takes coordinates that are already encoded and prints
      * the packet.
      */
-    public void test1111(){
+    public void printPacketOfEncodedCoordinates(){
         int deviceId = 318414;
         int type = 4;
         int year = 2020;

@@ -34,8 +34,8 @@ class MakeBeidouDataTest {
     }
 
     @Test
-    void test1111PrintsThePackagePacketOfEncodedCoordinates() {
-        assertThat(printed(() -> new MakeBeidouData().test1111()))
+    void printsThePackagePacketOfEncodedCoordinates() {
+        assertThat(printed(() -> new MakeBeidouData().printPacketOfEncodedCoordinates()))
                 .isEqualTo("2454585858002a02426c6004dbce000000b000a2140a100a322a04" + "45762e0f00" + "4e200e1608" + "0000" + "d6" + "00" + "ef");
     }
 
